@@ -17,8 +17,6 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 
-import com.valsalor.cleanmemory.data.M_B_Constant_Data;
-
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -64,7 +62,7 @@ public class BatteryService extends Service
 	@Override
 	public IBinder onBind(Intent intent)
 	{
-		return null;
+		return binder;
 	}
 	@Override
 	public void onDestroy() 
@@ -124,7 +122,7 @@ public class BatteryService extends Service
 				if(display_Style_Unit ==1)
 					M_B_Main_Page.pw_ram.setText(""+currentPercent+" %");
 				else			
-					M_B_Main_Page.pw_ram.setText(""+M_B_Constant_Data.humanReadableByteCount(availableMegs, true));
+					M_B_Main_Page.pw_ram.setText(""+M_B_Main_Page.humanReadableByteCount(availableMegs, true));
 			}
 		
 		Log.e("currentTimeMillis()", ""+System.currentTimeMillis());
@@ -205,7 +203,7 @@ public class BatteryService extends Service
 		        .setTicker(arg0.getResources().getString(R.string.your_Memory_status))
 		        .setWhen(System.currentTimeMillis())
 		        .setContentTitle(arg0.getResources().getString(R.string.Memory_Status)+" "+String.valueOf(currentPercent)+"%")
-		        .setContentText(arg0.getResources().getString(R.string.Free)+" "+M_B_Constant_Data.humanReadableByteCount(availableMegs, true));		
+		        .setContentText(arg0.getResources().getString(R.string.Free)+" "+M_B_Main_Page.humanReadableByteCount(availableMegs, true));		
 		Notification notification = mBuilder.build();
 		// FLAG_NO_CLEAR keeps the notification through clear-all, so only
 		// removeServiceNotification removes it.
@@ -308,7 +306,7 @@ if(M_B_Main_Page.pw_ram !=null)		{
 	if(display_Style_Unit ==1)
 	M_B_Main_Page.pw_ram.setText(""+currentPercent+" %");
 	else			
-	M_B_Main_Page.pw_ram.setText(""+M_B_Constant_Data.humanReadableByteCount(availableMegs, true));
+	M_B_Main_Page.pw_ram.setText(""+M_B_Main_Page.humanReadableByteCount(availableMegs, true));
 	}
 } catch (InterruptedException e) {
 	e.printStackTrace();

@@ -524,7 +524,7 @@ public class M_B_Main_Page extends Activity {
 	 * multiply run in long, so large values do not overflow int. Returns -1 if the file can't be
 	 * read.
 	 */
-	public long getTotalRAM() {
+	public static long getTotalRAM() {
 		String load = null;
 		long initial_memory = -1;
 
@@ -605,7 +605,7 @@ public class M_B_Main_Page extends Activity {
 			return bytes + " B";
 		int exp = (int) (Math.log(bytes) / Math.log(unit));
 		String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");
-		return String.format("%.2f %sB", bytes / Math.pow(1024, exp), pre);
+		return String.format("%.2f %sB", bytes / Math.pow(unit, exp), pre);
 	}
 
 	@Override

@@ -156,17 +156,17 @@ public class M_B_Memory_Status extends Activity {
 		progressBar_external.setRimColor(used_Space_Color);
 
 		// Memory Infos
-		long total_ram = M_B_Constant_Data.getTotalRAM();
-		Log.e("total_ram", "" + M_B_Constant_Data.humanReadableByteCount(total_ram, true));
+		long total_ram = M_B_Main_Page.getTotalRAM();
+		Log.e("total_ram", "" + M_B_Main_Page.humanReadableByteCount(total_ram, true));
 		long availableMegs = available_mem(this);
-		Log.e("availableMegs", "" + M_B_Constant_Data.humanReadableByteCount(availableMegs, true));
+		Log.e("availableMegs", "" + M_B_Main_Page.humanReadableByteCount(availableMegs, true));
 
 		txtram_total.setText(getString(R.string.Total) + " "
-				+ M_B_Constant_Data.humanReadableByteCount(total_ram, true));
+				+ M_B_Main_Page.humanReadableByteCount(total_ram, true));
 		txtram_free.setText(getString(R.string.Free) + " "
-				+ M_B_Constant_Data.humanReadableByteCount(availableMegs, true));
+				+ M_B_Main_Page.humanReadableByteCount(availableMegs, true));
 		txtram_used.setText(getString(R.string.Used) + " "
-				+ M_B_Constant_Data.humanReadableByteCount(total_ram - availableMegs, true));
+				+ M_B_Main_Page.humanReadableByteCount(total_ram - availableMegs, true));
 
 		// This is the free share of RAM. It is computed in long before the int cast, so bytes
 		// times 100 cannot overflow an int. For example, 1.5 GB free of 3 GB gives 50.
@@ -210,16 +210,16 @@ public class M_B_Memory_Status extends Activity {
 		// Memory
 		phone_getFreeMemory = M_B_Constant_Data.getFreeMemory();
 		phone_getTotalMemory = M_B_Constant_Data.getTotalMemory();
-		Log.e("phone_getFreeMemory", "" + M_B_Constant_Data.humanReadableByteCount(phone_getFreeMemory, true));
-		Log.e("phone_getTotalMemory", "" + M_B_Constant_Data.humanReadableByteCount(phone_getTotalMemory, true));
+		Log.e("phone_getFreeMemory", "" + M_B_Main_Page.humanReadableByteCount(phone_getFreeMemory, true));
+		Log.e("phone_getTotalMemory", "" + M_B_Main_Page.humanReadableByteCount(phone_getTotalMemory, true));
 		// Used space is total minus free; it is not read separately.
 		used_phone_Memory = phone_getTotalMemory - phone_getFreeMemory;
 		txtinternal_total.setText(getString(R.string.Total) + " "
-				+ M_B_Constant_Data.humanReadableByteCount(phone_getTotalMemory, true));
+				+ M_B_Main_Page.humanReadableByteCount(phone_getTotalMemory, true));
 		txtinternal_free.setText(getString(R.string.Free) + " "
-				+ M_B_Constant_Data.humanReadableByteCount(phone_getFreeMemory, true));
+				+ M_B_Main_Page.humanReadableByteCount(phone_getFreeMemory, true));
 		txtinternal_used.setText(getString(R.string.Used) + " "
-				+ M_B_Constant_Data.humanReadableByteCount(used_phone_Memory, true));
+				+ M_B_Main_Page.humanReadableByteCount(used_phone_Memory, true));
 
 		// This follows the same rule as RAM. For example, 8 GB free of 32 GB gives 25, drawn as 90
 		// degrees.
@@ -265,9 +265,9 @@ public class M_B_Memory_Status extends Activity {
 			external_total_memory = M_B_Constant_Data.getTotalExternalMemorySize();
 			external_free_memory = M_B_Constant_Data.getAvailableExternalMemorySize();
 			external_used_memory = external_total_memory - external_free_memory;
-			Log.e("external_total_memory", "" + M_B_Constant_Data.humanReadableByteCount(external_total_memory, true));
-			Log.e("external_free_memory", "" + M_B_Constant_Data.humanReadableByteCount(external_free_memory, true));
-			Log.e("external_used_memory", "" + M_B_Constant_Data.humanReadableByteCount(external_used_memory, true));
+			Log.e("external_total_memory", "" + M_B_Main_Page.humanReadableByteCount(external_total_memory, true));
+			Log.e("external_free_memory", "" + M_B_Main_Page.humanReadableByteCount(external_free_memory, true));
+			Log.e("external_used_memory", "" + M_B_Main_Page.humanReadableByteCount(external_used_memory, true));
 		}
 		// Hide the external section when there is none or it mirrors internal storage
 		if (external_total_memory == 0
@@ -279,11 +279,11 @@ public class M_B_Memory_Status extends Activity {
 			llExternal_Memory.setVisibility(TextView.INVISIBLE);
 		} else {
 			txtexternal_total.setText(getString(R.string.Total) + " "
-					+ M_B_Constant_Data.humanReadableByteCount(external_total_memory, true));
+					+ M_B_Main_Page.humanReadableByteCount(external_total_memory, true));
 			txtexternal_free.setText(getString(R.string.Free) + " "
-					+ M_B_Constant_Data.humanReadableByteCount(external_free_memory, true));
+					+ M_B_Main_Page.humanReadableByteCount(external_free_memory, true));
 			txtexternal_used.setText(getString(R.string.Used) + " "
-					+ M_B_Constant_Data.humanReadableByteCount(external_used_memory, true));
+					+ M_B_Main_Page.humanReadableByteCount(external_used_memory, true));
 
 			// This is reached only with a nonzero external total, so the divisor is never zero.
 			percentage_external_Memory = (int) (((external_free_memory * 100) / external_total_memory));
