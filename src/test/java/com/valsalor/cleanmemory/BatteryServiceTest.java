@@ -105,13 +105,16 @@ public class BatteryServiceTest {
 	}
 
 	@Test
-	public void bootBroadcastStartsTheService() {
-		controller.destroy();
-		controller = null;
+	public void bootBroadcastStartsTheServiceUnlessItRuns() {
 		shadowOf(app).clearStartedServices();
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedService());
 
+		controller.destroy();
+		controller = null;
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(BatteryService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
