@@ -1,6 +1,5 @@
 package com.valsalor.cleanmemory;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,17 +12,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-
 /**
  * Writes the preferences that the other screens read: display_Style_Unit (1 percent, 2 size),
  * free_Space_Color and used_Space_Color, and automatic_Memory_Cleaning (0 twelve hours, 1 one day,
  * 2 two days, 3 four days, 4 seven days). A change of unit or colour sets display_Style_flag, so
  * that the main screen redraws its wheel on return.
  */
-public class M_B_Settings extends Activity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
+public class M_B_Settings extends M_B_Screen implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
@@ -32,18 +27,9 @@ public class M_B_Settings extends Activity implements RadioGroup.OnCheckedChange
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.m_b_settings);
+		showScreen(R.layout.m_b_settings, R.string.Settings);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = preferences.edit();
-
-		//google banner ad
-		AdView mAdView = (AdView) findViewById(R.id.adView);
-		Bundle extras = new Bundle();
-		extras.putString("max_ad_content_rating", "T");
-		mAdView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
-
-		((TextView) findViewById(R.id.txtinfoname)).setText(getString(R.string.Settings));
-		findViewById(R.id.imgbtnback1).setOnClickListener(this);
 		findViewById(R.id.txtAbout).setOnClickListener(this);
 
 		// The current choices are checked before the listeners are set, so opening writes nothing
@@ -90,9 +76,7 @@ public class M_B_Settings extends Activity implements RadioGroup.OnCheckedChange
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.imgbtnback1) {
-			onBackPressed();
-		} else if (v.getId() == R.id.txtAbout) {
+		if (v.getId() == R.id.txtAbout) {
 			startActivity(new Intent(M_B_Settings.this, AboutUS.class));
 		} else {
 			// a colour swatch
@@ -105,11 +89,5 @@ public class M_B_Settings extends Activity implements RadioGroup.OnCheckedChange
 			editor.putBoolean("display_Style_flag", true);
 			editor.commit();
 		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		finish();
 	}
 }

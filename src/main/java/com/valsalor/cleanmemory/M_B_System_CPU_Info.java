@@ -12,7 +12,7 @@ import java.io.IOException;
  * Shows the processor named in /proc/cpuinfo, the number of cores, the ABIs and cpu0's maximum and
  * minimum frequency.
  */
-public class M_B_System_CPU_Info extends M_B_System_Detail_Info {
+public class M_B_System_CPU_Info extends M_B_Screen {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

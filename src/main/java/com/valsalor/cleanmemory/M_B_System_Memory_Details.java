@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Shows MemTotal, MemFree, Buffers, Cached, SwapTotal and SwapFree of /proc/meminfo.
  */
-public class M_B_System_Memory_Details extends M_B_System_Detail_Info {
+public class M_B_System_Memory_Details extends M_B_Screen {
 
 	// kB by name, as /proc/meminfo gives them
 	private final Map<String, Long> memInfo = new HashMap<String, Long>();

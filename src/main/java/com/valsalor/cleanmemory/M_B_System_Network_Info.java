@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
  * Shows the active network's type and state, the network operator's name and the Wi-Fi IP
  * address.
  */
-public class M_B_System_Network_Info extends M_B_System_Detail_Info {
+public class M_B_System_Network_Info extends M_B_Screen {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
  * Shows the board, brand, hardware, bootloader and build id of android.os.Build, and the kernel
  * version.
  */
-public class M_B_System_Platform_Info extends M_B_System_Detail_Info {
+public class M_B_System_Platform_Info extends M_B_Screen {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
  * Shows the SIM's state, operator name, operator code, country and serial number. A read that the
  * phone-state permission guards leaves its row as the layout has it when the permission is missing.
  */
-public class M_B_System_SIM_Info extends M_B_System_Detail_Info {
+public class M_B_System_SIM_Info extends M_B_Screen {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package com.valsalor.cleanmemory;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -9,11 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +17,7 @@ import java.util.List;
  * unknown. Tapping one kills its package's background processes, as the boost does, and drops it
  * from the list.
  */
-public class M_B_Task_Killer extends Activity implements AdapterView.OnItemClickListener {
+public class M_B_Task_Killer extends M_B_Screen implements AdapterView.OnItemClickListener {
 
 	private ActivityManager activityManager;
 	private ArrayAdapter<String> adapter;
@@ -33,22 +27,7 @@ public class M_B_Task_Killer extends Activity implements AdapterView.OnItemClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.m_b_task_killer);
-
-		//google banner ad
-		AdView mAdView = (AdView) findViewById(R.id.adView);
-		Bundle extras = new Bundle();
-		extras.putString("max_ad_content_rating", "T");
-		mAdView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
-
-		((TextView) findViewById(R.id.txtinfoname)).setText(getString(R.string.Task_Killer));
-		findViewById(R.id.imgbtnback1).setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				onBackPressed();
-			}
-		});
+		showScreen(R.layout.m_b_task_killer, R.string.Task_Killer);
 
 		activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		PackageManager pm = getPackageManager();
@@ -78,11 +57,5 @@ public class M_B_Task_Killer extends Activity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activityManager.killBackgroundProcesses(packages.remove(position));
 		adapter.remove(adapter.getItem(position));
-	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		finish();
 	}
 }

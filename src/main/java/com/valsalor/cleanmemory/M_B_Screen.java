@@ -15,11 +15,26 @@ import com.google.android.gms.ads.AdView;
 import java.util.concurrent.Callable;
 
 /**
- * What the Platform, Network, SIM, CPU and Memory Details screens share, written as
- * M_B_System_JVM_Info is: the header with back and title, the banner, and rows of label and value.
- * One listener serves all the rows: a tapped row opens DS_Share_Copy with its label and value.
+ * What the screens written after M_B_System_JVM_Info share: the header with back and title, the
+ * banner, and rows of label and value. One listener serves all the rows: a tapped row opens
+ * DS_Share_Copy with its label and value.
  */
-public abstract class M_B_System_Detail_Info extends Activity implements View.OnClickListener {
+public abstract class M_B_Screen extends Activity {
+
+	/** A row holds its label first and its value second. */
+	private final View.OnClickListener rowListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View row) {
+			ViewGroup rowViews = (ViewGroup) row;
+			Intent intent = new Intent(M_B_Screen.this, DS_Share_Copy.class);
+			Bundle extras = new Bundle();
+			extras.putString("str_lbl", ((TextView) rowViews.getChildAt(0)).getText().toString());
+			extras.putString("str_data", ((TextView) rowViews.getChildAt(1)).getText().toString());
+			intent.putExtras(extras);
+			startActivity(intent);
+		}
+	};
 
 	protected void showScreen(int layout, int title) {
 		setContentView(layout);
@@ -46,7 +61,7 @@ public abstract class M_B_System_Detail_Info extends Activity implements View.On
 	 */
 	protected void setRow(int txtId, Callable<String> value) {
 		TextView txt = (TextView) findViewById(txtId);
-		((View) txt.getParent()).setOnClickListener(this);
+		((View) txt.getParent()).setOnClickListener(rowListener);
 		try {
 			String text = value.call();
 			if (text != null && text.length() > 0) {
@@ -57,18 +72,6 @@ public abstract class M_B_System_Detail_Info extends Activity implements View.On
 		} catch (Exception e) {
 			Log.e(getResources().getResourceEntryName(txtId), "" + e.toString());
 		}
-	}
-
-	/** A row holds its label first and its value second. */
-	@Override
-	public void onClick(View row) {
-		ViewGroup rowViews = (ViewGroup) row;
-		Intent intent = new Intent(this, DS_Share_Copy.class);
-		Bundle extras = new Bundle();
-		extras.putString("str_lbl", ((TextView) rowViews.getChildAt(0)).getText().toString());
-		extras.putString("str_data", ((TextView) rowViews.getChildAt(1)).getText().toString());
-		intent.putExtras(extras);
-		startActivity(intent);
 	}
 
 	@Override
