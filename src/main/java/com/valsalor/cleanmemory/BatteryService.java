@@ -102,7 +102,7 @@ public class BatteryService extends Service
 		ActivityManager actManager = (ActivityManager) arg0.getSystemService(ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 		actManager.getMemoryInfo(memInfo);
-		long availableMegs = memInfo.availMem ;
+		availableMegs = memInfo.availMem ;
 		Log.e("availableMegs", ""+availableMegs);
 		display_Style_Unit = preferences.getInt("display_Style_Unit",1);
 		automatic_Memory_Cleaning = preferences.getInt("automatic_Memory_Cleaning",1);

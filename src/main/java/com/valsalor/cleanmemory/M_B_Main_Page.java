@@ -294,8 +294,8 @@ public class M_B_Main_Page extends Activity {
 								List<ActivityManager.RunningAppProcessInfo> procInfo = activityManager.getRunningAppProcesses();
 								Log.e("procInfo.size()", "" + procInfo.size());
 								// One permit, fair ordering. Each size query takes the permit, and
-								// only onGetStatsCompleted gives it back, so a query waits for the
-								// previous callback.
+								// onGetStatsCompleted, or the catch of a query that fails, gives it
+								// back, so a query waits for the previous callback.
 								final Semaphore codeSizeSemaphore = new Semaphore(1, true);
 								for (int i = 0; i < procInfo.size(); i++) {
 									ActivityManager.RunningAppProcessInfo temp = procInfo.get(i);
@@ -325,6 +325,7 @@ public class M_B_Main_Page extends Activity {
 												});
 									} catch (Exception e) {
 										Log.e("codeSize", "" + e.toString());
+										codeSizeSemaphore.release();
 									}
 									// This one package name is never killed or restarted.
 									if (!packageprocess.equals("com.guruinfomedia.memory.cache")) {

@@ -2,6 +2,8 @@ package com.valsalor.cleanmemory;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -54,6 +56,9 @@ public class M_B_Settings extends M_B_Screen implements RadioGroup.OnCheckedChan
 			params.rightMargin = size / 4;
 			swatch.setLayoutParams(params);
 			swatch.setGravity(Gravity.CENTER);
+			swatch.setTextColor(Color.WHITE);
+			swatch.setTypeface(Typeface.DEFAULT_BOLD);
+			swatch.setTextSize(20);
 			swatch.setBackgroundColor(color);
 			swatch.setTag(color);
 			swatch.setText(color == current ? getString(R.string.Chosen) : "");

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the running app processes by their app's label, or by process name when the package is
- * unknown. Tapping one kills its package's background processes, as the boost does, and drops it
- * from the list.
+ * Lists the running apps, once a package, by their app's label, or by process name when the
+ * package is unknown. Tapping one kills its package's background processes, as the boost does,
+ * and drops it from the list.
  */
 public class M_B_Task_Killer extends M_B_Screen implements AdapterView.OnItemClickListener {
 
 	private ActivityManager activityManager;
 	private ArrayAdapter<String> adapter;
-	// Package of each listed process, in the adapter's order
+	// Package of each row, in the adapter's order
 	private final List<String> packages = new ArrayList<String>();
 
 	@Override
@@ -38,6 +38,9 @@ public class M_B_Task_Killer extends M_B_Screen implements AdapterView.OnItemCli
 			for (ActivityManager.RunningAppProcessInfo info : procInfo) {
 				// "pkg:remote" belongs to the package before the colon
 				String pkgName = info.processName.split(":")[0];
+				if (packages.contains(pkgName)) {
+					continue;
+				}
 				String label;
 				try {
 					label = pm.getApplicationLabel(pm.getApplicationInfo(pkgName, 0)).toString();

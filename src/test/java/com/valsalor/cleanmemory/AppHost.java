@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -56,7 +57,10 @@ final class AppHost {
 		shadowOf(am).setProcesses(processes);
 	}
 
-	/** Runs the main looper until the condition holds, while the app's timers and threads work. */
+	/**
+	 * Runs the main looper until the condition holds, while the app's timers and threads work. A
+	 * main thread that blocks past the time fails, though a test's timeout interrupts it.
+	 */
 	static void idleUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -64,12 +68,13 @@ final class AppHost {
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("condition not met in " + timeoutMillis + " ms", condition.getAsBoolean());
+		assertTrue("condition not met in " + timeoutMillis + " ms", condition.getAsBoolean() && System.currentTimeMillis() < end + 1000);
 	}
 
 	/**
 	 * Delivers getPackageSizeInfo's callback from another thread, as a device's binder thread does,
-	 * with the stats registered through addPackage (empty stats, not succeeded, for other names).
+	 * with the stats registered through addPackage. For other names it does what Android 8 and later
+	 * do for apps that target below 26: it calls the observer at once with null stats.
 	 */
 	@Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
 	public static class ShadowBinderPackageManager extends ShadowApplicationPackageManager {
@@ -78,11 +83,16 @@ final class AppHost {
 		protected void getPackageSizeInfoAsUser(String packageName, int userId, Object observer) {
 			Map<String, PackageStats> registered = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
 			PackageStats stats = registered.get(packageName);
-			boolean succeeded = stats != null;
-			PackageStats delivered = succeeded ? stats : new PackageStats(packageName);
+			if (stats == null) {
+				try {
+					((IPackageStatsObserver) observer).onGetStatsCompleted(null, false);
+				} catch (RemoteException ignored) {
+				}
+				return;
+			}
 			Thread binderThread = new Thread(() -> {
 				try {
-					((IPackageStatsObserver) observer).onGetStatsCompleted(delivered, succeeded);
+					((IPackageStatsObserver) observer).onGetStatsCompleted(stats, true);
 				} catch (Exception e) {
 					throw new IllegalStateException(e);
 				}
@@ -96,15 +106,22 @@ final class AppHost {
 		}
 	}
 
-	/** Keeps every package that killBackgroundProcesses names, not only the last one. */
+	/**
+	 * Keeps every package that killBackgroundProcesses names, not only the last one. When
+	 * availAfterKill is set, a kill frees memory up to it, as on a phone.
+	 */
 	@Implements(ActivityManager.class)
 	public static class ShadowKillRecorder extends ShadowActivityManager {
 		static final List<String> killed = new ArrayList<>();
+		static long availAfterKill;
 
 		@Implementation
 		@Override
 		protected void killBackgroundProcesses(String packageName) {
 			killed.add(packageName);
+			if (availAfterKill > 0) {
+				setAvailableMemory(availAfterKill);
+			}
 			super.killBackgroundProcesses(packageName);
 		}
 	}

@@ -28,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.ShadowKillRecorder.class)
 public class BatteryServiceTest {
 
 	private static final long HOUR = 60 * 60 * 1000L;
@@ -51,6 +53,7 @@ public class BatteryServiceTest {
 			controller.destroy();
 		}
 		M_B_Main_Page.pw_ram = null;
+		AppHost.ShadowKillRecorder.availAfterKill = 0;
 	}
 
 	private void batteryChanged() {
@@ -76,6 +79,18 @@ public class BatteryServiceTest {
 		assertEquals("Memory Status 30%", shadowOf(notification).getContentTitle().toString());
 		assertEquals(30 * 360 / 100, MainPageTest.progressOf(M_B_Main_Page.pw_ram));
 		assertEquals("30 %", MainPageTest.textOf(M_B_Main_Page.pw_ram));
+	}
+
+	@Test
+	public void notificationAfterACleaningGivesTheNewFreeSize() {
+		AppHost.setAvailableMemory(1_000_000_000L);
+		AppHost.setProcesses("com.example.app");
+		AppHost.ShadowKillRecorder.availAfterKill = 1_400_000_000L;
+		batteryChanged();
+
+		Notification notification = shadowOf(notifications()).getNotification(10000);
+		assertEquals("Memory Status " + 1_400_000_000L * 100 / M_B_Main_Page.getTotalRAM() + "%", shadowOf(notification).getContentTitle().toString());
+		assertEquals("Free 1.40 GB", shadowOf(notification).getContentText().toString());
 	}
 
 	@Test

@@ -104,6 +104,18 @@ public class MainPageTest {
 		assertEquals("1.50 GB", textOf(wheel(page)));
 	}
 
+	@Test(timeout = 20000)
+	public void boostGoesOnWhenPackageSizeQueriesFail() throws Exception {
+		// Neither package has stats, so each size query throws; a blocked boost is cut at 20 s
+		AppHost.setProcesses("com.example.three", "com.example.four:remote");
+		M_B_Main_Page page = Robolectric.setupActivity(M_B_Main_Page.class);
+		page.findViewById(R.id.txtboost).performClick();
+		AppHost.idleUntil(() -> ShadowToast.getLatestToast() != null, 12000);
+
+		assertEquals(new HashSet<>(Arrays.asList("com.example.three", "com.example.four")), new HashSet<>(AppHost.ShadowKillRecorder.killed));
+		assertEquals("0 B Cache released", ShadowToast.getTextOfLatestToast());
+	}
+
 	@Test
 	public void navigationOpensEachScreenAndTheStore() {
 		M_B_Main_Page page = Robolectric.setupActivity(M_B_Main_Page.class);

@@ -53,4 +53,16 @@ public class TaskKillerTest {
 		assertEquals("com.example.two", shadowOf(am).getBackgroundPackage());
 		assertEquals(Arrays.asList("One", "com.example.gone"), listed(list));
 	}
+
+	@Test
+	public void listsAPackageOnceForAllItsProcesses() {
+		install("com.acme.mail", "Acme Mail");
+		AppHost.setProcesses("com.acme.mail", "com.acme.mail:remote");
+		M_B_Task_Killer screen = Robolectric.setupActivity(M_B_Task_Killer.class);
+		ListView list = (ListView) screen.findViewById(R.id.lvTask_Killer);
+		assertEquals(Arrays.asList("Acme Mail"), listed(list));
+
+		list.performItemClick(null, 0, 0);
+		assertEquals(0, list.getAdapter().getCount());
+	}
 }
