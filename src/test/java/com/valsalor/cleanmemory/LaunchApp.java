@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +36,10 @@ import java.nio.file.Paths;
 
 /**
  * Starts the app under Robolectric as a launcher would: the activity that the manifest's
- * MAIN/LAUNCHER intent names, with this machine's free memory as the phone's. After the first seconds, when the gauge has been drawn, it prints the
- * texts of the screen and saves a picture of it as target/main-screen.png. Run it with the README's
+ * MAIN/LAUNCHER intent names, with this machine's free memory as the phone's, and does the system's
+ * part: the sticky battery status and the service that the app starts. After the first seconds,
+ * when the gauge has been drawn, it prints the texts of the screen and the notifications, and
+ * saves a picture of the screen as target/main-screen.png. Run it with the README's
  * start command; the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,9 @@ public class LaunchApp {
 			}
 		}
 
+		// The battery status that every phone keeps sticky
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100));
+
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> mainClass = (Class<? extends Activity>) Class.forName(main.name);
 		Activity activity = Robolectric.buildActivity(mainClass, launcher).setup().visible().get();
@@ -62,8 +72,20 @@ public class LaunchApp {
 			Thread.sleep(20);
 		}
 
+		// The system runs the service that the app asked for
+		Intent asked = shadowOf(app).getNextStartedService();
+		if (asked != null) {
+			@SuppressWarnings("unchecked")
+			Class<? extends Service> service = (Class<? extends Service>) Class.forName(asked.getComponent().getClassName());
+			Robolectric.buildService(service, asked).create().startCommand(0, 1);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
 		View screen = activity.getWindow().getDecorView();
 		printTexts(screen);
+		for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			System.out.println("Notification: " + shadowOf(notification).getContentTitle() + " / " + shadowOf(notification).getContentText());
+		}
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
 		try (OutputStream out = new FileOutputStream("target/main-screen.png")) {
@@ -80,7 +102,7 @@ public class LaunchApp {
 			System.out.println("Text: " + ((TextView) view).getText());
 		} else if (view instanceof ProgressWheel) {
 			int degrees = ReflectionHelpers.getField(view, "progress");
-			System.out.println("Gauge: " + degrees * 100 / 360 + " % free (" + degrees + " degrees)");
+			System.out.println("Gauge: " + degrees * 100 / 360 + " % free (" + degrees + " degrees), centre \"" + ReflectionHelpers.getField(view, "text") + "\"");
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				printTexts(((ViewGroup) view).getChildAt(i));
