@@ -1,10 +1,10 @@
 package com.valsalor.cleanmemory;
 
+import static com.valsalor.cleanmemory.SystemInfoScreensTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valsalor.cleanmemory.data.ProgressWheel;
 
@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryStatusTest {
-
-	private static String text(M_B_Memory_Status screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	private static ProgressWheel wheel(M_B_Memory_Status screen, int id) {
 		return (ProgressWheel) screen.findViewById(id);
