@@ -31,6 +31,7 @@ public class AboutUS_IconPreferenceScreen extends Preference
 				R.styleable.IconPreferenceScreen, defStyle, 0);	
 		// first attribute of the IconPreferenceScreen styleable
 		mIcon = a.getDrawable(0);
+		a.recycle();
 	}
 	
 	@Override

@@ -70,7 +70,7 @@ public class M_B_Main_Page extends Activity {
 
 	// general Variable Declaration
 	private int progress = 0;
-	private boolean running;
+	private volatile boolean running;
 	private long total_ram;
 	private long availableMegs;
 	private long old_availableMegs;
@@ -182,8 +182,9 @@ public class M_B_Main_Page extends Activity {
 					// Degrees of the wheel for the current percentage: 50 maps to 180, and 33 maps
 					// to 118 because integer division truncates.
 					final int angle = (int) (((percentage) * 360) / 100);
-					if (pw_ram != null) {
-						pw_ram.incrementProgress(percentage);
+					final ProgressWheel wheel = pw_ram;
+					if (wheel != null) {
+						wheel.incrementProgress(percentage);
 						if (display_Style_Unit == 1) {
 						} else {
 						}
@@ -197,9 +198,10 @@ public class M_B_Main_Page extends Activity {
 				}
 				int angle = (int) (((percentage) * 360) / 100);
 				// pw_ram is static and is set to null in onBackPressed, so every use from these
-				// threads checks it first.
-				if (pw_ram != null) {
-					pw_ram.setProgress(angle);
+				// threads checks a copy of it first.
+				final ProgressWheel wheel = pw_ram;
+				if (wheel != null) {
+					wheel.setProgress(angle);
 				}
 				M_B_Constant_Data.connectToBatteryService(M_B_Main_Page.this);
 				running = false;
@@ -295,7 +297,8 @@ public class M_B_Main_Page extends Activity {
 								Log.e("procInfo.size()", "" + procInfo.size());
 								// One permit, fair ordering. Each size query takes the permit, and
 								// onGetStatsCompleted, or the catch of a query that fails, gives it
-								// back, so a query waits for the previous callback.
+								// back, so a query waits for the previous callback, and the toast for
+								// the last one.
 								final Semaphore codeSizeSemaphore = new Semaphore(1, true);
 								for (int i = 0; i < procInfo.size(); i++) {
 									ActivityManager.RunningAppProcessInfo temp = procInfo.get(i);
@@ -335,6 +338,7 @@ public class M_B_Main_Page extends Activity {
 								}
 								try {
 									Thread.sleep(10);
+									codeSizeSemaphore.acquire();
 									// Reads available memory again after the kills. A gain is
 									// reported only when the new value is larger; otherwise the
 									// toast reports only the cache total.
@@ -563,6 +567,7 @@ public class M_B_Main_Page extends Activity {
 				String str = new String(buffer);
 				Log.e("getTotalRAM_old", str);
 			}
+			reader.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -611,10 +616,11 @@ public class M_B_Main_Page extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only the first back press opens the dialog; key repeats do not. The event is still
-		// passed on to super either way.
+		// Only the first back press opens the dialog; key repeats do not. That press is consumed
+		// here, so it does not reach onBackPressed and finish the activity under the dialog.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			backGrid();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

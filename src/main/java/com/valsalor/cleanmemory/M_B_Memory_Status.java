@@ -54,7 +54,7 @@ public class M_B_Memory_Status extends Activity {
 	private RelativeLayout imgbtnback1;
 
 	// Interstitial AdMob ad
-	public static InterstitialAd interstitial;
+	public InterstitialAd interstitial;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -94,8 +94,8 @@ public class M_B_Memory_Status extends Activity {
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.ADMOB_FULL_ID));
 
-		// The interstitial shows itself as soon as it loads, on top of the status screen. The
-		// static field is replaced on every onCreate.
+		// The interstitial shows itself as soon as it loads, on top of the status screen. Each
+		// activity holds its own in an instance field.
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -249,7 +249,7 @@ public class M_B_Memory_Status extends Activity {
 
 		};
 		if (!running_internal) {
-			progress = 0;
+			progress_internal = 0;
 			progressBar_internal.resetCount();
 			new Thread(r_internal).start();
 		} else {
@@ -312,7 +312,7 @@ public class M_B_Memory_Status extends Activity {
 
 			};
 			if (!running_external) {
-				progress = 0;
+				progress_external = 0;
 				progressBar_external.resetCount();
 				new Thread(r_external).start();
 			} else {

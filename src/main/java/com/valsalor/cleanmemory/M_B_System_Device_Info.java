@@ -121,15 +121,13 @@ public class M_B_System_Device_Info extends Activity {
             if (str_menufacture != null) {
                 String str_model = getDevice_MODEL();
 
-                // The model string starts with the manufacturer, so splitting on the manufacturer
-                // plus a space leaves the model alone at index 1. For example, "Google" and
-                // "Google Pixel 5" give ["", "Pixel 5"]. The split pattern is a regular
-                // expression, and the limit keeps up to one part per character.
+                // Splitting on the manufacturer plus a space leaves the model alone in the last
+                // part. For example, "Google" and "Google Pixel 5" give ["", "Pixel 5"]. The split
+                // pattern is a regular expression, and the limit keeps up to one part per character.
                 String[] str_model_array = str_model.split(str_menufacture + " ", str_model.length());
-                // If the model has no "manufacturer " prefix, split yields one element and this
-                // index throws. The catch then leaves both manufacturer and model showing their
-                // layout text.
-                String str_model_details = str_model_array[1];
+                // A model with no "manufacturer " prefix, such as "Pixel 5", yields one part, the
+                // whole model.
+                String str_model_details = str_model_array[str_model_array.length - 1];
 
                 txtManufacturer.setText(str_menufacture);
                 if (str_model_details != null) {

@@ -33,7 +33,7 @@ public class M_B_System_Info extends Activity {
 			txtCPU_Details, txtSim_Details, txtMemory_Details;
 	private RelativeLayout txtdeviceinfo1,txtPlatform_Info1, txtJVM_Info1, txtSensor_Details1, txtNetwork_Details1, txtCPU_Details1, txtSim_Details1, txtMemory_Details1, imgbtnback1;
 	
-	public static InterstitialAd interstitial;
+	public InterstitialAd interstitial;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -70,8 +70,7 @@ public class M_B_System_Info extends Activity {
 
 		//google interstitial ad...start
 		interstitial = new InterstitialAd(M_B_System_Info.this);
-		// This static field is replaced on every onCreate, so it only ever holds the most recently
-		// created instance.
+		// An instance field, so the ad, built with this activity, goes with the activity.
 		interstitial.setAdUnitId(getString(R.string.ADMOB_FULL_ID));
 
 		// The listener is attached before loadAd, so the ad shows as soon as it finishes loading.

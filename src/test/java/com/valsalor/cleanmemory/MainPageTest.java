@@ -141,9 +141,11 @@ public class MainPageTest {
 	@Test
 	public void backKeyAsksToExitThenToRateThenCloses() {
 		M_B_Main_Page page = Robolectric.setupActivity(M_B_Main_Page.class);
-		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
+		assertFalse(page.isFinishing());
 
 		exit.findViewById(R.id.tvCancel).performClick();
 		Dialog rate = ShadowDialog.getLatestDialog();
