@@ -645,8 +645,8 @@ public class M_B_Main_Page extends Activity {
 		TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
 		TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
 
-		// The cancel button opens the rate dialog, and both of its buttons finish this activity.
-		// The ok button below only closes the first dialog.
+		// The cancel button opens the rate dialog, and both of its buttons leave this activity
+		// through onBackPressed. The ok button below only closes the first dialog.
 		tvCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -674,7 +674,7 @@ public class M_B_Main_Page extends Activity {
 							Toast.makeText(M_B_Main_Page.this, " unable to find market app", Toast.LENGTH_LONG).show();
 						}
 
-						finish();
+						onBackPressed();
 						dialogRate_App.dismiss();
 					}
 				});
@@ -684,7 +684,7 @@ public class M_B_Main_Page extends Activity {
 					@Override
 					public void onClick(View v) {
 
-						finish();
+						onBackPressed();
 						dialogRate_App.dismiss();
 
 					}

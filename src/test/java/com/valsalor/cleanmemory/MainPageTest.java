@@ -136,6 +136,8 @@ public class MainPageTest {
 		shadowOf(app).checkActivities(true);
 		page.findViewById(R.id.imginfo).performClick();
 		assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+		// Leaving cancels the wheel's 3 s timer, so it fires in no later test
+		page.onBackPressed();
 	}
 
 	@Test
@@ -168,5 +170,6 @@ public class MainPageTest {
 		wheel.setText("before");
 		controller.pause().resume();
 		assertEquals("before", textOf(wheel));
+		controller.get().onBackPressed();
 	}
 }

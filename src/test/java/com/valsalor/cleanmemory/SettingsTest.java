@@ -90,5 +90,7 @@ public class SettingsTest {
 		assertEquals("1.50 GB", MainPageTest.textOf(wheel));
 		assertEquals(swatches[4], ((Paint) ReflectionHelpers.getField(wheel, "barPaint")).getColor());
 		assertEquals(swatches[5], ((Paint) ReflectionHelpers.getField(wheel, "rimPaint")).getColor());
+		// Leaving cancels the wheel's 3 s timer, so it fires in no later test
+		main.get().onBackPressed();
 	}
 }
