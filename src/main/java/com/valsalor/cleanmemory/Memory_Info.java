@@ -21,7 +21,7 @@ public interface Memory_Info extends IInterface {
          */
         private static final String DESCRIPTOR = "com.valsalor.cleanmemory.Memory_Info";
         /**
-         * These codes must equal the literals passed to transact and the cases in onTransact.
+         * The codes that transact sends and onTransact switches on.
          */
         static final int TRANSACTION_getPercent = 1;
         static final int TRANSACTION_stopNotification = 2;
@@ -44,34 +44,33 @@ public interface Memory_Info extends IInterface {
 
             @Override // com.valsalor.cleanmemory.Memory_Info
             public int getPercent() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    // Code 1 must stay equal to TRANSACTION_getPercent. Flag 0 makes the call wait
-                    // for the reply.
-                    this.mRemote.transact(1, obtain, obtain2, 0);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    // Flag 0 makes the call wait for the reply.
+                    this.mRemote.transact(TRANSACTION_getPercent, data, reply, 0);
                     // Rethrows any exception the remote side wrote, before the int is read.
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.valsalor.cleanmemory.Memory_Info
             public void stopNotification() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    this.mRemote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_stopNotification, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -82,28 +81,28 @@ public interface Memory_Info extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Answers a descriptor query without invoking either method.
-            if (i == IBinder.INTERFACE_TRANSACTION) {
-                parcel2.writeString(DESCRIPTOR);
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            switch (i) {
-                case 1:
-                    parcel.enforceInterface(DESCRIPTOR);
+            switch (code) {
+                case TRANSACTION_getPercent:
+                    data.enforceInterface(DESCRIPTOR);
                     int percent = getPercent();
                     // The no-exception marker must come before the result, matching the
                     // readException then readInt order in the proxy.
-                    parcel2.writeNoException();
-                    parcel2.writeInt(percent);
+                    reply.writeNoException();
+                    reply.writeInt(percent);
                     return true;
-                case 2:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_stopNotification:
+                    data.enforceInterface(DESCRIPTOR);
                     stopNotification();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -117,13 +116,13 @@ public interface Memory_Info extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
             // A local Memory_Info is returned directly with no parceling. Any other binder is
             // wrapped in a Proxy.
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof Memory_Info)) {
+            if (localInterface == null || !(localInterface instanceof Memory_Info)) {
                 return new Proxy(iBinder);
             }
-            return (Memory_Info) queryLocalInterface;
+            return (Memory_Info) localInterface;
         }
     }
 }
