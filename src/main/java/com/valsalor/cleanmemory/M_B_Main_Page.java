@@ -179,15 +179,9 @@ public class M_B_Main_Page extends Activity {
 				// Runs 361 steps with a 5 ms pause each, about 1.8 s of animation. This runs on
 				// the plain thread started by the timer task, not on the handler's thread.
 				while (progress < 360 + 1) {
-					// Degrees of the wheel for the current percentage: 50 maps to 180, and 33 maps
-					// to 118 because integer division truncates.
-					final int angle = (int) (((percentage) * 360) / 100);
 					final ProgressWheel wheel = pw_ram;
 					if (wheel != null) {
 						wheel.incrementProgress(percentage);
-						if (display_Style_Unit == 1) {
-						} else {
-						}
 					}
 					progress++;
 					try {
@@ -196,7 +190,9 @@ public class M_B_Main_Page extends Activity {
 						e.printStackTrace();
 					}
 				}
-				int angle = (int) (((percentage) * 360) / 100);
+				// Degrees of the wheel for the current percentage: 50 maps to 180, and 33 maps to
+				// 118 because integer division truncates.
+				int angle = percentage * 360 / 100;
 				// pw_ram is static and is set to null in onBackPressed, so every use from these
 				// threads checks a copy of it first.
 				final ProgressWheel wheel = pw_ram;
@@ -233,7 +229,7 @@ public class M_B_Main_Page extends Activity {
 							}
 							new Thread(r).start();
 						} else {
-							final int angle = (int) (((percentage) * 360) / 100);
+							final int angle = percentage * 360 / 100;
 							if (pw_ram != null) {
 								pw_ram.setProgress(angle);
 							}
@@ -368,7 +364,7 @@ public class M_B_Main_Page extends Activity {
 									// Same percentage formula, using the new available memory and
 									// the total read in onCreate.
 									percentage = (int) (((availableMegs * 100) / total_ram));
-									final int angle = (int) (((percentage) * 360) / 100);
+									final int angle = percentage * 360 / 100;
 									if (pw_ram != null) {
 										pw_ram.setProgress(angle);
 										if (display_Style_Unit == 1) {
@@ -436,7 +432,6 @@ public class M_B_Main_Page extends Activity {
 			@Override
 			public void onClick(View v) {
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
-				getPackageName();
 				Intent i = new Intent(Intent.ACTION_VIEW, uri);
 				try {
 					startActivity(i);
@@ -489,7 +484,7 @@ public class M_B_Main_Page extends Activity {
 		// Unlike onCreate, the total is re-read here. With total -1 the percentage comes out
 		// negative.
 		percentage = (int) (((availableMegs_resume * 100) / total_ram_resume));
-		final int angle = (int) (((percentage) * 360) / 100);
+		final int angle = percentage * 360 / 100;
 		// The wheel is redrawn here only when display_Style_flag is set. The flag is then cleared
 		// with commit, so the redraw happens once for each time the flag is set.
 		if (display_Style_flag) {
@@ -540,8 +535,6 @@ public class M_B_Main_Page extends Activity {
 			buffer_run = new BufferedReader(reader, 8192);
 			load = buffer_run.readLine(); // Read one line
 			String[] arrayOfStrings = load.split("\\s+");
-			for (String num : arrayOfStrings) {
-			}
 
 			// convert from kB to Bytes
 			initial_memory = Integer.valueOf(arrayOfStrings[1]) * 1024L;
@@ -666,7 +659,6 @@ public class M_B_Main_Page extends Activity {
 						// Same store link as the info icon. The activity finishes even when no
 						// market app is found.
 						Uri uri = Uri.parse("market://details?id=" + getPackageName());
-						getPackageName();
 						Intent i = new Intent(Intent.ACTION_VIEW, uri);
 						try {
 							startActivity(i);
