@@ -29,19 +29,18 @@ public class AboutUS extends PreferenceActivity
 		
 		addPreferencesFromResource(R.xml.preference);
 		
-		getResources();
 		// Built from this package's name, so it follows the package id. It is reused in the share
 		// text.
 		APP_LINK = "https://play.google.com/store/apps/details?id=" + getPackageName();
 		
 		// These keys must exist in R.xml.preference. Otherwise findPreference returns null and
 		// setting the listener throws.
-		Preference p1 = (Preference)findPreference("contactus");
-		Preference p2 = (Preference)findPreference("shareapps");
-		Preference p3 = (Preference)findPreference("RateThisapp");    
+		Preference p1 = findPreference("contactus");
+		Preference p2 = findPreference("shareapps");
+		Preference p3 = findPreference("RateThisapp");    
 		
 		// Moregames
-		Preference MoreApps = (Preference) findPreference("MoreApps");
+		Preference MoreApps = findPreference("MoreApps");
 		MoreApps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference) 

@@ -29,8 +29,7 @@ public class AboutUS_IconPreferenceScreen extends Preference
 		
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.IconPreferenceScreen, defStyle, 0);	
-		// first attribute of the IconPreferenceScreen styleable
-		mIcon = a.getDrawable(0);
+		mIcon = a.getDrawable(R.styleable.IconPreferenceScreen_icon);
 		a.recycle();
 	}
 	
