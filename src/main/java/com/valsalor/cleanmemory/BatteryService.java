@@ -49,7 +49,7 @@ public class BatteryService extends Service
 		@Override
 		public int getPercent()
 		{
-			return getPercentBatt();
+			return getFreePercent();
 		}
 
 		@Override
@@ -96,10 +96,10 @@ public class BatteryService extends Service
     {
 		
 	@Override
-	public void onReceive(Context arg0, Intent intent)
+	public void onReceive(Context context, Intent intent)
 	{
 		total_ram = getTotalRAM();
-		ActivityManager actManager = (ActivityManager) arg0.getSystemService(ACTIVITY_SERVICE);
+		ActivityManager actManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 		actManager.getMemoryInfo(memInfo);
 		availableMegs = memInfo.availMem ;
@@ -137,7 +137,7 @@ public class BatteryService extends Service
 				/*
 				 * 12 hours 12*60*60*1000 
 				 */					
-				memory_boosting(arg0);
+				memory_boosting(context);
 				// 12 hours is 43,200,000 ms. The long cast keeps the sum with currentTimeMillis in
 				// long arithmetic.
 				newtime = (long)12*60*60*1000;
@@ -149,7 +149,7 @@ public class BatteryService extends Service
 				/*
 				 * 1 day 24*60*60*1000 
 				 */	
-				memory_boosting(arg0);
+				memory_boosting(context);
 				newtime = (long)24*60*60*1000;
 				newtime = System.currentTimeMillis()+newtime;
 				editor.putLong("time_milisecond", newtime);
@@ -160,7 +160,7 @@ public class BatteryService extends Service
 				/*
 				 * 2 day 48*60*60*1000 
 				 */		
-				memory_boosting(arg0);
+				memory_boosting(context);
 				newtime = (long)2*24*60*60*1000;
 				newtime = System.currentTimeMillis()+newtime;
 				editor.putLong("time_milisecond", newtime);
@@ -170,7 +170,7 @@ public class BatteryService extends Service
 				/*
 				 * 4 day 96*60*60*1000 
 				 */		
-				memory_boosting(arg0);
+				memory_boosting(context);
 				newtime = (long)4*24*60*60*1000;
 				newtime = System.currentTimeMillis()+newtime;
 				editor.putLong("time_milisecond", newtime);
@@ -182,7 +182,7 @@ public class BatteryService extends Service
 				/*
 				 * 7 day 168*60*60*1000 
 				 */		
-				memory_boosting(arg0);
+				memory_boosting(context);
 				// 7 days is 604,800,000 ms.
 				newtime = (long)7*24*60*60*1000;
 				newtime = System.currentTimeMillis()+newtime;
@@ -194,16 +194,16 @@ public class BatteryService extends Service
 	
 		
 		NotificationCompat.Builder mBuilder =
-		        new NotificationCompat.Builder(arg0);
-		Intent resultIntent = new Intent(arg0,M_B_Main_Page.class);		
+		        new NotificationCompat.Builder(context);
+		Intent resultIntent = new Intent(context,M_B_Main_Page.class);		
 		resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);		
-		PendingIntent resultPendingIntent = PendingIntent.getActivity( arg0, 0, resultIntent,0);		
+		PendingIntent resultPendingIntent = PendingIntent.getActivity( context, 0, resultIntent,0);		
 		mBuilder.setContentIntent(resultPendingIntent)
 		        .setSmallIcon(R.drawable.icon_32x32)
-		        .setTicker(arg0.getResources().getString(R.string.your_Memory_status))
+		        .setTicker(context.getResources().getString(R.string.your_Memory_status))
 		        .setWhen(System.currentTimeMillis())
-		        .setContentTitle(arg0.getResources().getString(R.string.Memory_Status)+" "+String.valueOf(currentPercent)+"%")
-		        .setContentText(arg0.getResources().getString(R.string.Free)+" "+M_B_Main_Page.humanReadableByteCount(availableMegs, true));		
+		        .setContentTitle(context.getResources().getString(R.string.Memory_Status)+" "+String.valueOf(currentPercent)+"%")
+		        .setContentText(context.getResources().getString(R.string.Free)+" "+M_B_Main_Page.humanReadableByteCount(availableMegs, true));		
 		Notification notification = mBuilder.build();
 		// FLAG_NO_CLEAR keeps the notification through clear-all, so only
 		// removeServiceNotification removes it.
@@ -215,7 +215,7 @@ public class BatteryService extends Service
 	{
         mManager.cancel(APP_ID);
     }
-    private int getPercentBatt()
+    private int getFreePercent()
     {
     	return currentPercent;
     }
@@ -237,8 +237,7 @@ public class BatteryService extends Service
 	        str_ram = in.readLine().split("\\s+")[1];
 	        // 1024L forces long multiplication, so large kB values do not overflow int.
 	        totalRAMnoFormat = Integer.valueOf(str_ram).intValue() * 1024L; // in bytes
-	        long initial_memory = (Integer.valueOf(str_ram)).intValue()* 1024L;
-	        Log.e("initial_memory", ""+initial_memory);
+	        Log.e("initial_memory", ""+totalRAMnoFormat);
 	        in.close();
 	    } 
 	    catch (IOException e)
@@ -276,7 +275,7 @@ List<ActivityManager.RunningAppProcessInfo> procInfo = am.getRunningAppProcesses
 Log.e("procInfo.size()", ""+procInfo.size());
 		for (int i = 0; i < procInfo.size(); i++) 
 			{
-				ActivityManager.RunningAppProcessInfo apinfo = (ActivityManager.RunningAppProcessInfo) procInfo.get(i);
+				ActivityManager.RunningAppProcessInfo apinfo = procInfo.get(i);
 				String procName = apinfo.processName;
 				// A process name such as "pkg:remote" maps to the package before the colon.
 				String[] pkgNameList = apinfo.processName.split(":");
