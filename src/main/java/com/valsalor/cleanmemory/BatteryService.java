@@ -42,7 +42,7 @@ public class BatteryService extends Service
 	public static boolean isRunning = false;
 	public static boolean plug_flag=false;
 	private long CACHE_APP = Long.MAX_VALUE;
-	private	long availableMegs;
+	private	long availableBytes;
 
 	private final Memory_Info.Stub binder = new Memory_Info.Stub()
 	{
@@ -102,15 +102,15 @@ public class BatteryService extends Service
 		ActivityManager actManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 		actManager.getMemoryInfo(memInfo);
-		availableMegs = memInfo.availMem ;
-		Log.e("availableMegs", ""+availableMegs);
+		availableBytes = memInfo.availMem ;
+		Log.e("availableMegs", ""+availableBytes);
 		display_Style_Unit = preferences.getInt("display_Style_Unit",1);
 		automatic_Memory_Cleaning = preferences.getInt("automatic_Memory_Cleaning",1);
 		time_milisecond =preferences.getLong("time_milisecond",0);		
 		
 		// Multiplies before dividing to keep integer precision: 1,500,000,000 bytes free of
 		// 3,000,000,000 gives 50.
-		currentPercent = (int) ((availableMegs*100)/total_ram);
+		currentPercent = (int) ((availableBytes*100)/total_ram);
 		// Maps the percentage to gauge degrees: 50 gives 180.
 		int progress = (currentPercent*360)/100;
 			// The gauge is a static reference that is null while the main page has not set it, so
@@ -122,7 +122,7 @@ public class BatteryService extends Service
 				if(display_Style_Unit ==1)
 					M_B_Main_Page.pw_ram.setText(""+currentPercent+" %");
 				else			
-					M_B_Main_Page.pw_ram.setText(""+M_B_Main_Page.humanReadableByteCount(availableMegs, true));
+					M_B_Main_Page.pw_ram.setText(""+M_B_Main_Page.humanReadableByteCount(availableBytes, true));
 			}
 		
 		Log.e("currentTimeMillis()", ""+System.currentTimeMillis());
@@ -203,7 +203,7 @@ public class BatteryService extends Service
 		        .setTicker(context.getResources().getString(R.string.your_Memory_status))
 		        .setWhen(System.currentTimeMillis())
 		        .setContentTitle(context.getResources().getString(R.string.Memory_Status)+" "+String.valueOf(currentPercent)+"%")
-		        .setContentText(context.getResources().getString(R.string.Free)+" "+M_B_Main_Page.humanReadableByteCount(availableMegs, true));		
+		        .setContentText(context.getResources().getString(R.string.Free)+" "+M_B_Main_Page.humanReadableByteCount(availableBytes, true));		
 		Notification notification = mBuilder.build();
 		// FLAG_NO_CLEAR keeps the notification through clear-all, so only
 		// removeServiceNotification removes it.
@@ -290,7 +290,7 @@ Log.e("procInfo.size()", ""+procInfo.size());
 try {
 	Thread.sleep(10);
 	
-	 availableMegs = BatteryService.available_mem(context);
+	 availableBytes = BatteryService.available_mem(context);
 	
 	if(M_B_Main_Page.pw_ram !=null)
 		M_B_Main_Page.pw_ram.setVisibility(View.VISIBLE);
@@ -298,14 +298,14 @@ try {
 	
 	// Uses the same percentage and degree mapping as onReceive. It overwrites currentPercent,
 	// which the notification title reads.
-	currentPercent = (int) ((availableMegs*100)/total_ram);
+	currentPercent = (int) ((availableBytes*100)/total_ram);
 	int progress = (currentPercent*360)/100;
 if(M_B_Main_Page.pw_ram !=null)		{
 	M_B_Main_Page.pw_ram.setProgress(progress);
 	if(display_Style_Unit ==1)
 	M_B_Main_Page.pw_ram.setText(""+currentPercent+" %");
 	else			
-	M_B_Main_Page.pw_ram.setText(""+M_B_Main_Page.humanReadableByteCount(availableMegs, true));
+	M_B_Main_Page.pw_ram.setText(""+M_B_Main_Page.humanReadableByteCount(availableBytes, true));
 	}
 } catch (InterruptedException e) {
 	e.printStackTrace();
@@ -318,8 +318,8 @@ public static long available_mem(Context a){
 	ActivityManager actManager = (ActivityManager) a.getSystemService(ACTIVITY_SERVICE);
 	ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 	actManager.getMemoryInfo(memInfo);
-	long availableMegs = memInfo.availMem ;
-	Log.e("availableMegs", ""+availableMegs);
-	return availableMegs;
+	long availableBytes = memInfo.availMem ;
+	Log.e("availableMegs", ""+availableBytes);
+	return availableBytes;
 }
 }

@@ -72,9 +72,9 @@ public class M_B_Main_Page extends Activity {
 	private int progress = 0;
 	private volatile boolean running;
 	private long total_ram;
-	private long availableMegs;
-	private long old_availableMegs;
-	private long save_old_availableMegs;
+	private long availableBytes;
+	private long old_availableBytes;
+	private long save_old_availableBytes;
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
 	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
@@ -130,13 +130,13 @@ public class M_B_Main_Page extends Activity {
 		total_ram = getTotalRAM();
 		Log.e("total_ram", "" + humanReadableByteCount(total_ram, true));
 
-		availableMegs = available_mem(M_B_Main_Page.this);
-		Log.e("availableMegs", "" + humanReadableByteCount(availableMegs, true));
+		availableBytes = available_mem(M_B_Main_Page.this);
+		Log.e("availableMegs", "" + humanReadableByteCount(availableBytes, true));
 
 		// Share of memory still free, as a whole percent: 1,500,000,000 available of 3,000,000,000
 		// total gives 50. Multiplying before dividing in long keeps the fraction; if getTotalRAM
 		// returned -1 the result is negative.
-		percentage = (int) (((availableMegs * 100) / total_ram));
+		percentage = (int) (((availableBytes * 100) / total_ram));
 		imgcenter_img = (ImageView) findViewById(R.id.imgcenter_img);
 		imgcenter_back_image = (ImageView) findViewById(R.id.imgcenter_back_image);
 
@@ -338,14 +338,14 @@ public class M_B_Main_Page extends Activity {
 									// Reads available memory again after the kills. A gain is
 									// reported only when the new value is larger; otherwise the
 									// toast reports only the cache total.
-									old_availableMegs = availableMegs;
-									availableMegs = available_mem(M_B_Main_Page.this);
-									if (availableMegs > old_availableMegs) {
-										save_old_availableMegs = availableMegs - old_availableMegs;
-										Log.e("availableMegs", "" + humanReadableByteCount(availableMegs, true));
-										Log.e("old_availableMegs", "" + humanReadableByteCount(old_availableMegs, true));
-										Log.e("save_old_availableMegs", "" + humanReadableByteCount(save_old_availableMegs, true));
-										Toast memory_saved_msg = Toast.makeText(getApplicationContext(), humanReadableByteCount(save_old_availableMegs, true) + " " + getString(R.string.Memory) + ", " + humanReadableByteCount(cacheSize, true) + " " + getString(R.string.Cache) + " " + getString(R.string.released), Toast.LENGTH_SHORT);
+									old_availableBytes = availableBytes;
+									availableBytes = available_mem(M_B_Main_Page.this);
+									if (availableBytes > old_availableBytes) {
+										save_old_availableBytes = availableBytes - old_availableBytes;
+										Log.e("availableMegs", "" + humanReadableByteCount(availableBytes, true));
+										Log.e("old_availableMegs", "" + humanReadableByteCount(old_availableBytes, true));
+										Log.e("save_old_availableMegs", "" + humanReadableByteCount(save_old_availableBytes, true));
+										Toast memory_saved_msg = Toast.makeText(getApplicationContext(), humanReadableByteCount(save_old_availableBytes, true) + " " + getString(R.string.Memory) + ", " + humanReadableByteCount(cacheSize, true) + " " + getString(R.string.Cache) + " " + getString(R.string.released), Toast.LENGTH_SHORT);
 										memory_saved_msg.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
 										memory_saved_msg.show();
 									} else {
@@ -363,14 +363,14 @@ public class M_B_Main_Page extends Activity {
 									}
 									// Same percentage formula, using the new available memory and
 									// the total read in onCreate.
-									percentage = (int) (((availableMegs * 100) / total_ram));
+									percentage = (int) (((availableBytes * 100) / total_ram));
 									final int angle = percentage * 360 / 100;
 									if (pw_ram != null) {
 										pw_ram.setProgress(angle);
 										if (display_Style_Unit == 1) {
 											pw_ram.setText(percentage + " " + "%");
 										} else {
-											pw_ram.setText(humanReadableByteCount(availableMegs, true));
+											pw_ram.setText(humanReadableByteCount(availableBytes, true));
 										}
 									}
 								} catch (InterruptedException ex) {
@@ -466,8 +466,8 @@ public class M_B_Main_Page extends Activity {
 
 		long total_ram_resume = getTotalRAM();
 		Log.e("onResume total_ram", "" + humanReadableByteCount(total_ram_resume, true));
-		long availableMegs_resume = available_mem(M_B_Main_Page.this);
-		Log.e("onResume availableMegs", "" + humanReadableByteCount(availableMegs_resume, true));
+		long availableBytes_resume = available_mem(M_B_Main_Page.this);
+		Log.e("onResume availableMegs", "" + humanReadableByteCount(availableBytes_resume, true));
 
 		display_Style_flag = preferences.getBoolean("display_Style_flag", false);
 		free_Space_Color = preferences.getInt("free_Space_Color", free_color_code);
@@ -483,7 +483,7 @@ public class M_B_Main_Page extends Activity {
 		pw_ram.setRimColor(used_Space_Color);
 		// Unlike onCreate, the total is re-read here. With total -1 the percentage comes out
 		// negative.
-		percentage = (int) (((availableMegs_resume * 100) / total_ram_resume));
+		percentage = (int) (((availableBytes_resume * 100) / total_ram_resume));
 		final int angle = percentage * 360 / 100;
 		// The wheel is redrawn here only when display_Style_flag is set. The flag is then cleared
 		// with commit, so the redraw happens once for each time the flag is set.
@@ -493,7 +493,7 @@ public class M_B_Main_Page extends Activity {
 				if (display_Style_Unit == 1) {
 					pw_ram.setText(percentage + " " + "%");
 				} else {
-					pw_ram.setText(humanReadableByteCount(availableMegs_resume, true));
+					pw_ram.setText(humanReadableByteCount(availableBytes_resume, true));
 				}
 			}
 			editor.putBoolean("display_Style_flag", false);
@@ -622,10 +622,9 @@ public class M_B_Main_Page extends Activity {
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
-		// availMem is in bytes, not megabytes.
-		long availableMegs = mi.availMem;
-		Log.e("availableMegs", "" + availableMegs);
-		return availableMegs;
+		long availableBytes = mi.availMem;
+		Log.e("availableMegs", "" + availableBytes);
+		return availableBytes;
 	}
 
 	@SuppressWarnings("unused")

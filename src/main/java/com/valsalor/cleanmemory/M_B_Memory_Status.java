@@ -158,19 +158,19 @@ public class M_B_Memory_Status extends Activity {
 		// Memory Infos
 		long total_ram = M_B_Main_Page.getTotalRAM();
 		Log.e("total_ram", "" + M_B_Main_Page.humanReadableByteCount(total_ram, true));
-		long availableMegs = available_mem(this);
-		Log.e("availableMegs", "" + M_B_Main_Page.humanReadableByteCount(availableMegs, true));
+		long availableBytes = available_mem(this);
+		Log.e("availableMegs", "" + M_B_Main_Page.humanReadableByteCount(availableBytes, true));
 
 		txtram_total.setText(getString(R.string.Total) + " "
 				+ M_B_Main_Page.humanReadableByteCount(total_ram, true));
 		txtram_free.setText(getString(R.string.Free) + " "
-				+ M_B_Main_Page.humanReadableByteCount(availableMegs, true));
+				+ M_B_Main_Page.humanReadableByteCount(availableBytes, true));
 		txtram_used.setText(getString(R.string.Used) + " "
-				+ M_B_Main_Page.humanReadableByteCount(total_ram - availableMegs, true));
+				+ M_B_Main_Page.humanReadableByteCount(total_ram - availableBytes, true));
 
 		// This is the free share of RAM. It is computed in long before the int cast, so bytes
 		// times 100 cannot overflow an int. For example, 1.5 GB free of 3 GB gives 50.
-		percentage_ram = (int) (((availableMegs * 100) / total_ram));
+		percentage_ram = (int) (((availableBytes * 100) / total_ram));
 
 		// The percentage is converted to wheel degrees and truncated: 50 gives 180, and 33 gives
 		// 118 (11880 / 100).
@@ -335,9 +335,9 @@ public class M_B_Memory_Status extends Activity {
 				.getSystemService(ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
 
-		long availableMegs = mi.availMem;
-		Log.e("availableMegs", "" + availableMegs);
-		return availableMegs;
+		long availableBytes = mi.availMem;
+		Log.e("availableMegs", "" + availableBytes);
+		return availableBytes;
 	}
 
 	@Override
