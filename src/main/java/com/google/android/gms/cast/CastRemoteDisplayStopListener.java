@@ -25,7 +25,7 @@ final class CastRemoteDisplayStopListener implements OnCompleteListener<Void> {
             this.service.zzeb("Unable to stop the remote display, result unsuccessful");
             // The error status goes out only when zzeuw.get() returns a callbacks object.
             if (this.service.zzeuw.get() != null) {
-                ((CastRemoteDisplayLocalService.Callbacks) this.service.zzeuw.get()).onRemoteDisplaySessionError(new Status(2202));
+                this.service.zzeuw.get().onRemoteDisplaySessionError(new Status(2202));
             }
         }
         // Runs after both success and failure.
